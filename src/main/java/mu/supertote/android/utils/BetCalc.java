@@ -237,7 +237,7 @@ public class BetCalc {
                                                           List<Integer> allRunnersInRace) {
 
         // Here the caller's own list is returned, not a copy.
-        if (!bet.noRunnersSelectedInAnyLeg()) {
+        if (bet.noRunnersSelectedInAnyLeg() == 0) {
             return allRunnersInRace;
         }
 

@@ -82,7 +82,7 @@ public class RestApi {
         // error bodies.
         retrofit = new Retrofit.Builder()
                 .client(httpClient.build())
-                .baseUrl(ApiConstants.baseUrl)
+                .baseUrl(System.getProperty("supertote.api.url", ApiConstants.baseUrl))
                 .addConverterFactory(gsonConverterFactory)
                 .build();
 
