@@ -53,8 +53,14 @@ public abstract class AppTestCase {
         clearStatic(RestApi.class, "api");
         clearStatic(FileRaceRepository.class, "raceData");
         clearStatic(PrefUtils.class, "sharedPrefs");
-        // Android's VM calls itself Dalvik, so Retrofit calls back on the main thread as on a phone.
-        // OkHttp keeps its JVM platform.
+        useAndroidCallbacks();
+    }
+
+    /**
+     * Android's VM calls itself Dalvik, so Retrofit calls back on the main thread as on a phone.
+     * OkHttp keeps its JVM platform.
+     */
+    static void useAndroidCallbacks() {
         String vmName = System.getProperty("java.vm.name");
         okhttp3.internal.platform.Platform.get();
         System.setProperty("java.vm.name", "Dalvik");
