@@ -30,7 +30,11 @@ import org.robolectric.shadows.ShadowSmsManager;
 public class PlaceBetTest extends AppTestCase {
 
     private static MainActivity openMain() {
-        signIn(ACCOUNT, PIN);
+        return openMain(ACCOUNT, PIN);
+    }
+
+    private static MainActivity openMain(String account, String pin) {
+        signIn(account, pin);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView races = main.findViewById(R.id.races);
         waitFor(() -> races.getAdapter() != null);
@@ -38,6 +42,7 @@ public class PlaceBetTest extends AppTestCase {
     }
 
     private static String text(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
         return texts(activity.findViewById(id));
     }
 
@@ -94,5 +99,151 @@ public class PlaceBetTest extends AppTestCase {
         sms.getSentIntent().send(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
         shadowOf(Looper.getMainLooper()).idle();
         next(bet, SmsFailureActivity.class);
+    }
+
+    @Test
+    public void multiSelectLegsUseClearAllAndNext() {
+        RunnerSelectorActivity leg1 = pickPool(openMain(), "Race 1", "Trifecta");
+        View multi = leg1.findViewById(R.id.action_button_multi_select);
+        View clear = leg1.findViewById(R.id.action_button_clear);
+        multi.performClick();
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        assertEquals(View.VISIBLE, leg1.findViewById(R.id.button_all).getVisibility());
+        clear.performClick();
+        assertEquals(View.VISIBLE, multi.getVisibility());
+        assertEquals(View.GONE, leg1.findViewById(R.id.button_all).getVisibility());
+
+        multi.performClick();
+        RecyclerView runners = leg1.findViewById(R.id.runners);
+        clickRow(runners, "1. ");
+        clickRow(runners, "2. ");
+        assertEquals("Next", text(leg1, R.id.button_next));
+        leg1.findViewById(R.id.button_next).performClick();
+        RunnerSelectorActivity leg2 = next(leg1, RunnerSelectorActivity.class);
+        leg2.findViewById(R.id.button_all).performClick();
+        RunnerSelectorActivity leg3 = next(leg2, RunnerSelectorActivity.class);
+        clickRow(leg3.findViewById(R.id.runners), "4. ");
+        assertEquals("Done", text(leg3, R.id.button_next));
+        leg3.findViewById(R.id.button_next).performClick();
+
+        BetActivity bet = next(leg3, BetActivity.class);
+        assertEquals("Race 1 Trifecta 1,2/All/4 (8 bets)", text(bet, R.id.bets));
+        assertEquals("Total stake Rs 80", text(bet, R.id.summary_total_stake));
+    }
+
+    @Test
+    public void ruledOutRunnersAreDisabledAndOnePerLegCanBeBoxed() {
+        RunnerSelectorActivity leg1 = pickPool(openMain(), "Race 1", "Exacta");
+        clickRow(leg1.findViewById(R.id.runners), "3. ");
+        RunnerSelectorActivity leg2 = next(leg1, RunnerSelectorActivity.class);
+        RecyclerView runners = leg2.findViewById(R.id.runners);
+        rowTexts(runners);
+        assertFalse(runners.getChildAt(2).findViewById(R.id.select_checkbox).isEnabled());
+        assertTrue(runners.getChildAt(4).findViewById(R.id.select_checkbox).isEnabled());
+        clickRow(runners, "3. ");
+        assertEquals(null, shadowOf(leg2).getNextStartedActivity());
+
+        BetActivity bet = openSummary(leg2, "5. ");
+        assertEquals(View.VISIBLE, bet.findViewById(R.id.boxed_switch).getVisibility());
+        bet.findViewById(R.id.boxed_switch).performClick();
+        assertEquals("Race 1 Exacta 3/5 (2 bets)", text(bet, R.id.bets));
+        assertEquals("Total stake Rs 50", text(bet, R.id.summary_total_stake));
+        assertEquals("1001:1234 CDM-1/ex/3,5 25 box", placeBet(bet).getText());
+    }
+
+    @Test
+    public void featuredPick4TakesOneLegPerRace() {
+        MainActivity main = openMain();
+        clickRow(main.findViewById(R.id.races), "Pick 4");
+        RunnerSelectorActivity leg = next(main, RunnerSelectorActivity.class);
+        for (int race = 2; race < 5; race++) {
+            assertEquals("Champ de Mars race " + race + ": Pick 4", text(leg, R.id.heading));
+            clickRow(leg.findViewById(R.id.runners), (race - 1) + ". ");
+            leg = next(leg, RunnerSelectorActivity.class);
+        }
+        assertEquals("Champ de Mars race 5: Pick 4", text(leg, R.id.heading));
+
+        BetActivity bet = openSummary(leg, "4. ");
+        assertEquals("Race 2 Pick 4 1/2/3/4", text(bet, R.id.bets).trim());
+        assertEquals("Total stake", text(bet, R.id.stake_label));
+        assertEquals(View.GONE, bet.findViewById(R.id.summary_total_stake).getVisibility());
+        assertEquals("Cost Rs 10", text(bet, R.id.summary_fractional_bet_cost));
+        assertEquals("Dividend share 100.0 %", text(bet, R.id.summary_fractional_bet_dividend));
+        assertEquals("1001:1234 CDM-2/p4/1,2,3,4 10", placeBet(bet).getText());
+    }
+
+    @Test
+    public void allForAllCombinesBetsOnLaterRaces() {
+        MainActivity main = openMain();
+        clickRow(main.findViewById(R.id.races), "All for all");
+        MainActivity parlay = next(main, MainActivity.class);
+        RecyclerView races = parlay.findViewById(R.id.races);
+        waitFor(() -> races.getAdapter() != null);
+        assertEquals("All for all: Champ de Mars", rowTexts(races).get(0));
+        assertEquals(View.INVISIBLE, parlay.findViewById(R.id.account_header).getVisibility());
+
+        clickRow(races, "Race 1");
+        PoolSelectorActivity pools = next(parlay, PoolSelectorActivity.class);
+        assertEquals(2, rowTexts(pools.findViewById(R.id.pools)).size());
+        clickRow(pools.findViewById(R.id.pools), "Win");
+        BetActivity firstBet = openSummary(next(pools, RunnerSelectorActivity.class), "3. ");
+
+        MainActivity nextRace = next(firstBet, MainActivity.class);
+        RecyclerView laterRaces = nextRace.findViewById(R.id.races);
+        waitFor(() -> laterRaces.getAdapter() != null);
+        List<String> rows = rowTexts(laterRaces);
+        assertEquals("Race 2", rows.get(1));
+        clickRow(laterRaces, "Race 3");
+        PoolSelectorActivity secondPools = next(nextRace, PoolSelectorActivity.class);
+        clickRow(secondPools.findViewById(R.id.pools), "Place");
+        BetActivity bet = openSummary(next(secondPools, RunnerSelectorActivity.class), "2. ");
+
+        assertEquals("Race 1 Win 3, Race 3 Place 2", text(bet, R.id.bets).trim());
+        assertTrue(bet.findViewById(R.id.all_for_all).isEnabled());
+        assertEquals("1001:1234 CDM-1/wn/3 CDM-3/pl/2 25", placeBet(bet).getText());
+    }
+
+    @Test
+    public void stakeStepsStayWithinThePoolAndTheBalance() {
+        BetActivity bet = openSummary(pickPool(openMain(POOR_ACCOUNT, POOR_PIN), "Race 1", "Win"), "1. ");
+        View plus = bet.findViewById(R.id.stake_increment);
+        View minus = bet.findViewById(R.id.stake_decrement);
+        View placeBet = bet.findViewById(R.id.confirm_bet_button);
+
+        plus.performClick();
+        assertEquals("30", text(bet, R.id.unit_stake));
+        assertEquals(View.VISIBLE, placeBet.getVisibility());
+        plus.performClick();
+        assertEquals(View.GONE, placeBet.getVisibility());
+        TextView amount = bet.findViewById(R.id.summary_total_stake).findViewById(R.id.amount_field);
+        assertEquals(bet.getColor(R.color.red), amount.getCurrentTextColor());
+
+        minus.performClick();
+        minus.performClick();
+        minus.performClick();
+        assertEquals("25", text(bet, R.id.unit_stake));
+        assertEquals(View.VISIBLE, placeBet.getVisibility());
+
+        ((TextView) bet.findViewById(R.id.unit_stake)).setText("4998");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        plus.performClick();
+        plus.performClick();
+        assertEquals("5000", text(bet, R.id.unit_stake));
+    }
+
+    @Test
+    public void typedStakeBelowTheMinimumBecomesTheMinimum() {
+        BetActivity bet = openSummary(pickPool(openMain(), "Race 1", "Win"), "1. ");
+        TextView stake = bet.findViewById(R.id.unit_stake);
+
+        stake.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("25", stake.getText().toString());
+        stake.setText("7");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("25", stake.getText().toString());
+        stake.setText("40");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Total stake Rs 40", text(bet, R.id.summary_total_stake));
     }
 }
