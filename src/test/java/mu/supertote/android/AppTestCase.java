@@ -68,7 +68,7 @@ public abstract class AppTestCase {
         System.setProperty("java.vm.name", vmName);
     }
 
-    private static void clearStatic(Class<?> type, String name) throws Exception {
+    protected static void clearStatic(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, null);

@@ -242,8 +242,24 @@ public class PlaceBetTest extends AppTestCase {
         stake.setText("7");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("25", stake.getText().toString());
-        stake.setText("40");
+        stake.setText("27");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("Total stake Rs 40", text(bet, R.id.summary_total_stake));
+        assertEquals("Total stake Rs 27", text(bet, R.id.summary_total_stake));
+        bet.findViewById(R.id.stake_increment).performClick();
+        assertEquals("30", stake.getText().toString());
+    }
+
+    @Test
+    public void nextWithoutSelectionTakesEveryAllowedRunner() {
+        RunnerSelectorActivity leg1 = pickPool(openMain(), "Race 1", "Exacta");
+        clickRow(leg1.findViewById(R.id.runners), "3. ");
+        RunnerSelectorActivity leg2 = next(leg1, RunnerSelectorActivity.class);
+        leg2.findViewById(R.id.action_button_multi_select).performClick();
+        assertEquals(View.GONE, leg2.findViewById(R.id.button_all).getVisibility());
+        assertEquals("Done", text(leg2, R.id.button_next));
+
+        leg2.findViewById(R.id.button_next).performClick();
+        BetActivity bet = next(leg2, BetActivity.class);
+        assertEquals("Race 1 Exacta 3/1,2,4,5,6 (5 bets)", text(bet, R.id.bets));
     }
 }
