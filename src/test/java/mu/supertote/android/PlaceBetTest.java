@@ -247,6 +247,9 @@ public class PlaceBetTest extends AppTestCase {
         assertEquals("Total stake Rs 27", text(bet, R.id.summary_total_stake));
         bet.findViewById(R.id.stake_increment).performClick();
         assertEquals("30", stake.getText().toString());
+
+        bet.findViewById(R.id.start_over_button).performClick();
+        next(bet, MainActivity.class);
     }
 
     @Test

@@ -79,7 +79,7 @@ public class RestApi {
                 .addInterceptor(authIntercept);
 
         // Kept in a static field so getServerError can reuse the same Gson converter to parse
-        // error bodies.
+        // error bodies. The supertote.api.url system property points the app at another server.
         retrofit = new Retrofit.Builder()
                 .client(httpClient.build())
                 .baseUrl(System.getProperty("supertote.api.url", ApiConstants.baseUrl))
