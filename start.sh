@@ -11,7 +11,7 @@ CP=target/test-classes:target/classes:$(cat target/classpath.txt)
 java -cp "$CP" stubs.server.BettingServer "$PORT" stubs/server </dev/null &
 SERVER=$!
 trap 'kill $SERVER 2>/dev/null' EXIT
-until (exec 3<>"/dev/tcp/127.0.0.1/$PORT") 2>/dev/null; do sleep 0.2; done
+until (exec 3<>"/dev/tcp/127.0.0.1/$PORT") 2>/dev/null; do kill -0 $SERVER; sleep 0.2; done
 
 PATH="$PWD/stubs/bin:$PATH" LOGCAT_FILE="$PWD/target/app.log" java -cp "$CP" \
   -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging="$PWD/target/app.log" \

@@ -73,35 +73,39 @@ public class AppHost {
             String[] words = line.trim().split(" ", 2);
             String argument = words.length > 1 ? words[1].trim() : "";
             Activity activity = screens.peek().get();
-            switch (words[0]) {
-                case "type":
-                    String[] field = argument.split(" ", 2);
-                    int id = activity.getResources().getIdentifier(field[0], "id", activity.getPackageName());
-                    ((EditText) activity.findViewById(id)).setText(field.length > 1 ? field[1] : "");
-                    break;
-                case "tap":
-                    if (!tap(activity.getWindow().getDecorView(), argument)) System.out.println("Nothing shows " + argument);
-                    break;
-                case "menu":
-                    Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
-                    for (int i = 0; i < menu.size(); i++) {
-                        if (menu.getItem(i).getTitle().toString().equals(argument)) {
-                            shadowOf(activity).clickMenuItem(menu.getItem(i).getItemId());
+            try {
+                switch (words[0]) {
+                    case "type":
+                        String[] field = argument.split(" ", 2);
+                        int id = activity.getResources().getIdentifier(field[0], "id", activity.getPackageName());
+                        ((EditText) activity.findViewById(id)).setText(field.length > 1 ? field[1] : "");
+                        break;
+                    case "tap":
+                        if (!tap(activity.getWindow().getDecorView(), argument)) System.out.println("Nothing shows " + argument);
+                        break;
+                    case "menu":
+                        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+                        for (int i = 0; i < menu.size(); i++) {
+                            if (menu.getItem(i).getTitle().toString().equals(argument)) {
+                                shadowOf(activity).clickMenuItem(menu.getItem(i).getItemId());
+                            }
                         }
-                    }
-                    break;
-                case "sms":
-                    shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getSentIntent()
-                            .send(argument.equals("sent") ? Activity.RESULT_OK : SmsManager.RESULT_ERROR_GENERIC_FAILURE);
-                    break;
-                case "wait":
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(argument)));
-                    break;
-                case "back":
-                    activity.onBackPressed();
-                    break;
-                default:
-                    System.out.println(HELP);
+                        break;
+                    case "sms":
+                        shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getSentIntent()
+                                .send(argument.equals("sent") ? Activity.RESULT_OK : SmsManager.RESULT_ERROR_GENERIC_FAILURE);
+                        break;
+                    case "wait":
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(argument)));
+                        break;
+                    case "back":
+                        activity.onBackPressed();
+                        break;
+                    default:
+                        System.out.println(HELP);
+                }
+            } catch (RuntimeException e) {
+                System.out.println("Can't do that here: " + e);
             }
             settle();
         }
