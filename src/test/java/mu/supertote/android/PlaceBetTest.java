@@ -154,6 +154,8 @@ public class PlaceBetTest extends AppTestCase {
     @Test
     public void featuredPick4TakesOneLegPerRace() {
         MainActivity main = openMain();
+        clickRow(main.findViewById(R.id.races), "Race 1");
+        shadowOf(main).getNextStartedActivity();
         clickRow(main.findViewById(R.id.races), "Pick 4");
         RunnerSelectorActivity leg = next(main, RunnerSelectorActivity.class);
         for (int race = 2; race < 5; race++) {

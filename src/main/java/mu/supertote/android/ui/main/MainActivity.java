@@ -386,8 +386,9 @@ public class MainActivity extends SupertoteActivity implements MainMVP.View
 			legs.add(new Leg(n, false, new ArrayList<>()));
 		}
 		Bet bet = Bet.makeMultiLegBet(pool, race.track.slug, race.number, legs);
-		// Appended without clearing, so earlier bets stay in the list.
-		bets.getBets().add(bet);
+		// Replaces any bet left from an earlier race tap, which would otherwise stay current.
+		bets.clearBets();
+		bets.add(bet);
 
 		RunnerSelectorActivity.start(this, bets);
 	}
