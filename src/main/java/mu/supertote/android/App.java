@@ -59,7 +59,6 @@ public class App extends MultiDexApplication {
         @Override
         public void w(Throwable t, String message, Object... args) {
             w(message, args);
-            super.w(message, args);
         }
 
         @Override

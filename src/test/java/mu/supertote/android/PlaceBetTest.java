@@ -82,6 +82,7 @@ public class PlaceBetTest extends AppTestCase {
         assertEquals("25", text(bet, R.id.unit_stake));
         assertEquals("Total stake Rs 25", text(bet, R.id.summary_total_stake));
 
+        ((TextView) bet.findViewById(R.id.unit_stake)).setText("99999999999");
         ShadowSmsManager.TextSmsParams sms = placeBet(bet);
         assertEquals("8888", sms.getDestinationAddress());
         assertEquals("1001:1234 CDM-1/wn/3 25", sms.getText());
@@ -143,12 +144,15 @@ public class PlaceBetTest extends AppTestCase {
         clickRow(runners, "3. ");
         assertEquals(null, shadowOf(leg2).getNextStartedActivity());
 
+        // back on the first leg, a new pick replaces that leg's runner
+        clickRow(leg1.findViewById(R.id.runners), "4. ");
+        leg2 = next(leg1, RunnerSelectorActivity.class);
         BetActivity bet = openSummary(leg2, "5. ");
         assertEquals(View.VISIBLE, bet.findViewById(R.id.boxed_switch).getVisibility());
         bet.findViewById(R.id.boxed_switch).performClick();
-        assertEquals("Race 1 Exacta 3/5 (2 bets)", text(bet, R.id.bets));
+        assertEquals("Race 1 Exacta 4/5 (2 bets)", text(bet, R.id.bets));
         assertEquals("Total stake Rs 50", text(bet, R.id.summary_total_stake));
-        assertEquals("1001:1234 CDM-1/ex/3,5 25 box", placeBet(bet).getText());
+        assertEquals("1001:1234 CDM-1/ex/4,5 25 box", placeBet(bet).getText());
     }
 
     @Test
@@ -234,7 +238,7 @@ public class PlaceBetTest extends AppTestCase {
     }
 
     @Test
-    public void typedStakeBelowTheMinimumBecomesTheMinimum() {
+    public void typedStakeIsKeptWithinThePoolLimits() {
         BetActivity bet = openSummary(pickPool(openMain(), "Race 1", "Win"), "1. ");
         TextView stake = bet.findViewById(R.id.unit_stake);
 
@@ -249,6 +253,9 @@ public class PlaceBetTest extends AppTestCase {
         assertEquals("Total stake Rs 27", text(bet, R.id.summary_total_stake));
         bet.findViewById(R.id.stake_increment).performClick();
         assertEquals("30", stake.getText().toString());
+        stake.setText("9000");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("5000", stake.getText().toString());
 
         bet.findViewById(R.id.start_over_button).performClick();
         next(bet, MainActivity.class);

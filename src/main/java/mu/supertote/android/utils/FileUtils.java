@@ -14,12 +14,9 @@ import timber.log.Timber;
 public class FileUtils {
 
     public static void writeJsonToFile(Context context, String filename, String jsonData) {
-        FileOutputStream outputStream;
-        try {
-            // MODE_PRIVATE replaces any existing file. The bytes use the platform default charset.
-            outputStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
+        // MODE_PRIVATE replaces any existing file. The bytes use the platform default charset.
+        try (FileOutputStream outputStream = context.openFileOutput(filename, Context.MODE_PRIVATE)) {
             outputStream.write(jsonData.getBytes());
-            outputStream.close();
             Timber.i("Written JSON file to storage");
         } catch (Exception e) {
             e.printStackTrace();

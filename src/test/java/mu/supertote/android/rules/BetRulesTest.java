@@ -97,7 +97,7 @@ public class BetRulesTest {
         Bets all = bets(bet("wn", 1, leg(1, 3)), bet("ex", 1, leg(1, 3), leg(1)), noPool);
         all.clean();
         assertEquals(1, all.getBets().size());
-        assertEquals(1, all.getBets().get(0).raceNumber);
+        assertEquals(1, all.getLastRaceNumber());
     }
 
     @Test

@@ -101,4 +101,13 @@ public class RaceRepositoryRulesTest extends AppTestCase {
         assertTrue(received.get(received.size() - 1).isDefaultData);
         assertEquals("", cacheFile());
     }
+
+    @Test
+    public void partlyWrittenCacheFileIsClearedAndTheDefaultUsed() throws Exception {
+        FileUtils.writeJsonToFile(RuntimeEnvironment.getApplication(), "race_data_cache.json", "{\"version\": \"2026-12");
+        serverUnreachable();
+
+        assertTrue(loadLatest().isDefaultData);
+        assertEquals("", cacheFile());
+    }
 }

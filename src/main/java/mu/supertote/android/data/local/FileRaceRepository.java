@@ -198,7 +198,14 @@ public class FileRaceRepository implements RaceRepository {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        return gson.fromJson(json, RacesData.class);
+        try {
+            return gson.fromJson(json, RacesData.class);
+        } catch (JsonSyntaxException e) {
+            // A partly written file is cleared, so the next load does not meet it again.
+            Timber.e(e, "Race data file cache is not valid JSON");
+            clearRaceData();
+            return null;
+        }
     }
 
     public static void clearRaceData() {

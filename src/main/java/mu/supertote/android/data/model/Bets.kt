@@ -79,5 +79,6 @@ data class Bets (
             if(!bet.isComplete())
                 bets.remove(bet)
         }
+        betIndex = bets.size - 1
     }
 }

@@ -129,7 +129,7 @@ public class BetActivity extends SupertoteActivity implements BetMVP.View {
 
             // An empty field is reported instead of placing a bet.
             if (!TextUtils.isEmpty(unitStakeText)) {
-                int unitStakeRs = Integer.parseInt(unitStakeText);
+                int unitStakeRs = getStake();
                 boolean isBoxed = activity.binding.boxedSwitch.isChecked();
                 activity.presenter.onPlaceBet(unitStakeRs, isBoxed);
             } else {

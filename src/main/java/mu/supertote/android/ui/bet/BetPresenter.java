@@ -238,9 +238,12 @@ public class BetPresenter implements BetMVP.Presenter {
     @Override
     public void onUnitStakeEdited(Integer newStakeRs) {
         int minStakeRs = getMinimumStake();
-        // Only the minimum is enforced here; the maximum is applied by the step buttons.
         if (newStakeRs == null || newStakeRs < minStakeRs) {
             newStakeRs = minStakeRs;
+        }
+        // Applied after the minimum, as the step buttons do.
+        if (newStakeRs > maxStakeRs) {
+            newStakeRs = maxStakeRs;
         }
 
         bets.setUnitStake(newStakeRs);

@@ -228,8 +228,9 @@ public class RunnerSelectorActivity extends SupertoteActivity implements RunnerS
     public void displayNextLeg(Bets bets) {
         Bet currentBet = bets.getCurrentBet();
         // The increment comes before serialization so the next screen opens on the following leg.
-        // Each leg gets its own instance of this activity.
+        // Each leg gets its own instance of this activity, and this one stays on its own leg.
         currentBet.legIndex += 1;
         RunnerSelectorActivity.start(RunnerSelectorActivity.this, bets);
+        currentBet.legIndex -= 1;
     }
 }

@@ -21,6 +21,7 @@ public class SplashActivity extends SupertoteActivity {
      * it false.
      */
     private boolean splashScreenBeenShown = false;
+    private final Handler handler = new Handler();
     private final CountingIdlingResource espressoTestIdlingResource =
             new CountingIdlingResource("Splash_Delay");
 
@@ -48,10 +49,15 @@ public class SplashActivity extends SupertoteActivity {
     }
 
     private void startTimer() {
-        // The delayed callback is not tied to this activity's lifecycle, so it still fires after
-        // the activity finishes.
-        new Handler().postDelayed(this::openLoginScreen, SPLASH_DISPLAY_LENGTH_MILLIS);
+        // The delayed callback is cancelled when this activity is destroyed.
+        handler.postDelayed(this::openLoginScreen, SPLASH_DISPLAY_LENGTH_MILLIS);
         splashScreenBeenShown = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void openLoginScreen() {
