@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import mu.supertote.android.BR;
 import mu.supertote.android.R;
 
 /**
@@ -118,14 +119,13 @@ public class ActivityBetBindingImpl extends ActivityBetBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5: isFractional, 12: accountBalance, 6: pool
-        if (5 == variableId) {
+        if (BR.isFractional == variableId) {
             setIsFractional((java.lang.Boolean) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.accountBalance == variableId) {
             setAccountBalance((java.lang.Integer) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.pool == variableId) {
             setPool((mu.supertote.android.data.model.Pool) variable);
         }
         else {
@@ -141,8 +141,8 @@ public class ActivityBetBindingImpl extends ActivityBetBinding  {
             // Bit 0x1 marks isFractional as changed.
             mDirtyFlags |= 0x1L;
         }
-        // Observers of property 5 (isFractional) are told before the rebind is queued.
-        notifyPropertyChanged(5);
+        // Observers of isFractional are told before the rebind is queued.
+        notifyPropertyChanged(BR.isFractional);
         super.requestRebind();
     }
     @Override
@@ -169,9 +169,9 @@ public class ActivityBetBindingImpl extends ActivityBetBinding  {
             mDirtyFlags = 0;
         }
         java.lang.Boolean isFractional = mIsFractional;
-        java.lang.String boardLabel = null;
-        int visibilityDigit = 0;
-        int visibilityPrice = 0;
+        java.lang.String stakeLabelText = null;
+        int totalStakeVisibility = 0;
+        int fractionalSummaryVisibility = 0;
 
         if ((dirtyFlags & 0x9L) != 0) {
 
@@ -194,19 +194,19 @@ public class ActivityBetBindingImpl extends ActivityBetBinding  {
 
 
                 // read isFractional ? View.GONE : View.VISIBLE
-                visibilityDigit = ((isFractionalUnboxed) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                totalStakeVisibility = ((isFractionalUnboxed) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                 // read isFractional ? R.string.bet_fractional_total_stake : R.string.bet_unit_stake
-                boardLabel = ((isFractionalUnboxed) ? (stakeLabel.getResources().getString(R.string.bet_fractional_total_stake)) : (stakeLabel.getResources().getString(R.string.bet_unit_stake)));
+                stakeLabelText = ((isFractionalUnboxed) ? (stakeLabel.getResources().getString(R.string.bet_fractional_total_stake)) : (stakeLabel.getResources().getString(R.string.bet_unit_stake)));
                 // read isFractional ? View.VISIBLE : View.GONE
-                visibilityPrice = ((isFractionalUnboxed) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                fractionalSummaryVisibility = ((isFractionalUnboxed) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
             // Skipped unless isFractional changed or everything was invalidated.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stakeLabel, boardLabel);
-            this.summaryFractionalBetCost.setVisibility(visibilityPrice);
-            this.summaryFractionalBetDividend.setVisibility(visibilityPrice);
-            this.summaryTotalStake.setVisibility(visibilityDigit);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stakeLabel, stakeLabelText);
+            this.summaryFractionalBetCost.setVisibility(fractionalSummaryVisibility);
+            this.summaryFractionalBetDividend.setVisibility(fractionalSummaryVisibility);
+            this.summaryTotalStake.setVisibility(totalStakeVisibility);
         }
     }
     // dirty flag

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import mu.supertote.android.BR;
 import mu.supertote.android.R;
 import mu.supertote.android.data.model.Wager;
 import mu.supertote.android.utils.DateTimeUtils;
@@ -97,8 +98,7 @@ public class ItemBetBindingImpl extends ItemBetBinding {
         // Any other id returns false, so the caller knows the value was not taken. A non-Wager
         // value with the wager id throws ClassCastException.
         boolean handled = false;
-        // 10 is the generated id of the "wager" variable
-        if (10 == variableId) {
+        if (BR.wager == variableId) {
             setWager((Wager) value);
             handled = true;
         }
@@ -118,7 +118,7 @@ public class ItemBetBindingImpl extends ItemBetBinding {
         }
         // Uses the same variable id that setVariable accepts, so property observers see the
         // change.
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.wager);
         // The views are updated in a later binding pass, not synchronously here.
         super.requestRebind();
     }
@@ -142,9 +142,9 @@ public class ItemBetBindingImpl extends ItemBetBinding {
         // These defaults are what a null wager produces. The formatters still run on null and 0,
         // so a null wager shows whatever they return for those.
         int stakeCost = 0;
-        String androidXDatabindingViewDataBindingSafeUnboxDateString = null;
-        String androidXDatabindingViewDataBindingSafeUnboxDataRoot = null;
-        String stakeCostAndroidColorWhiteUStakeCostJavaLangObjectNull = null;
+        String wagerDate = null;
+        String wagerDetails = null;
+        String stakeText = null;
         String wagerStatus = null;
         // Either bit triggers recomputation. After invalidateAll the flags are 2, and 2 & 0x3 = 2,
         // which is nonzero.
@@ -153,13 +153,13 @@ public class ItemBetBindingImpl extends ItemBetBinding {
             // Without a wager the fields keep their defaults.
             if (wager != null) {
                 // Read Wager.dateString
-                androidXDatabindingViewDataBindingSafeUnboxDateString = wager.dateString;
+                wagerDate = wager.dateString;
 
                 // Read Wager.cost
                 stakeCost = wager.cost;
 
                 // Read Wager.details
-                androidXDatabindingViewDataBindingSafeUnboxDataRoot = wager.details;
+                wagerDetails = wager.details;
 
                 // Read Wager.status
                 wagerStatus = wager.status;
@@ -167,24 +167,24 @@ public class ItemBetBindingImpl extends ItemBetBinding {
 
 
             // Read DateTimeUtils.formatServerTimestamp(Wager.dateString)
-            androidXDatabindingViewDataBindingSafeUnboxDateString = DateTimeUtils.formatServerTimestamp(androidXDatabindingViewDataBindingSafeUnboxDateString);
+            wagerDate = DateTimeUtils.formatServerTimestamp(wagerDate);
 
             // Read UIFormatter.getFormattedCurrencyValueInteger(Wager.cost)
-            stakeCostAndroidColorWhiteUStakeCostJavaLangObjectNull = UIFormatter.getFormattedCurrencyValueInteger(stakeCost);
+            stakeText = UIFormatter.getFormattedCurrencyValueInteger(stakeCost);
 
             // Read UIFormatter.formatBetStatus(getRoot().getContext(), Wager.status)
             wagerStatus = UIFormatter.formatBetStatus(getRoot().getContext(), wagerStatus);
 
             // Read @string/wager_cost with the formatted cost
-            stakeCostAndroidColorWhiteUStakeCostJavaLangObjectNull = stake.getResources().getString(R.string.wager_cost, stakeCostAndroidColorWhiteUStakeCostJavaLangObjectNull);
+            stakeText = stake.getResources().getString(R.string.wager_cost, stakeText);
         }
         // The texts are set only in a pass where they were computed above. Otherwise the views
         // keep their previous text.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.date, androidXDatabindingViewDataBindingSafeUnboxDateString);
-            TextViewBindingAdapter.setText(this.details, androidXDatabindingViewDataBindingSafeUnboxDataRoot);
-            TextViewBindingAdapter.setText(this.stake, stakeCostAndroidColorWhiteUStakeCostJavaLangObjectNull);
+            TextViewBindingAdapter.setText(this.date, wagerDate);
+            TextViewBindingAdapter.setText(this.details, wagerDetails);
+            TextViewBindingAdapter.setText(this.stake, stakeText);
             TextViewBindingAdapter.setText(this.status, wagerStatus);
         }
     }

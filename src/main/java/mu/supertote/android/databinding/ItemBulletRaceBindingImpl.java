@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import mu.supertote.android.BR;
 import mu.supertote.android.R;
 import mu.supertote.android.data.model.Race;
 
@@ -66,8 +67,7 @@ public class ItemBulletRaceBindingImpl extends ItemBulletRaceBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the race variable
-        if (2 == variableId) {
+        if (BR.race == variableId) {
             setRace((Race) variable);
         }
         else {
@@ -83,7 +83,7 @@ public class ItemBulletRaceBindingImpl extends ItemBulletRaceBinding {
             // OR keeps any pending 0x2, so a full rebind that is still queued is not lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.race);
         super.requestRebind();
     }
 
@@ -97,7 +97,7 @@ public class ItemBulletRaceBindingImpl extends ItemBulletRaceBinding {
             mDirtyFlags = 0;
         }
         Race race = mRace;
-        java.lang.String nameAndroidStringRaceNameRaceNumberMbNameJavaLangStringOfRaceName = null;
+        java.lang.String raceNameText = null;
 
         int raceNumber = 0;
 
@@ -111,11 +111,11 @@ public class ItemBulletRaceBindingImpl extends ItemBulletRaceBinding {
 
 
 
-                    nameAndroidStringRaceNameRaceNumberMbNameJavaLangStringOfRaceName = name.getResources().getString(R.string.race_name, raceNumber);
+                    raceNameText = name.getResources().getString(R.string.race_name, raceNumber);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, nameAndroidStringRaceNameRaceNumberMbNameJavaLangStringOfRaceName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, raceNameText);
         }
     }
 

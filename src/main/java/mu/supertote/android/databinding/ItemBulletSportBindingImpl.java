@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import mu.supertote.android.BR;
 import mu.supertote.android.data.model.Sport;
 
 public class ItemBulletSportBindingImpl extends ItemBulletSportBinding {
@@ -71,8 +72,7 @@ public class ItemBulletSportBindingImpl extends ItemBulletSportBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // 13 is the id of the sport variable
-    if (13 == variableId) {
+    if (BR.sport == variableId) {
       setSport((Sport) variable);
     } else {
       variableSet = false;
@@ -87,7 +87,7 @@ public class ItemBulletSportBindingImpl extends ItemBulletSportBinding {
       // OR keeps a pending full rebind (0x2) alongside the sport change.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(13);
+    notifyPropertyChanged(BR.sport);
     super.requestRebind();
   }
 

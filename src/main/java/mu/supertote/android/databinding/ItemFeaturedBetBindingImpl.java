@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import mu.supertote.android.BR;
 import mu.supertote.android.R;
 import mu.supertote.android.data.model.FeaturedBet;
 
@@ -76,8 +77,7 @@ public class ItemFeaturedBetBindingImpl extends ItemFeaturedBetBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // 9 is the id of the featuredBet variable
-    if (9 == variableId) {
+    if (BR.featuredBet == variableId) {
       setFeaturedBet((FeaturedBet) variable);
     } else {
       variableSet = false;
@@ -91,7 +91,7 @@ public class ItemFeaturedBetBindingImpl extends ItemFeaturedBetBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(9);
+    notifyPropertyChanged(BR.featuredBet);
     super.requestRebind();
   }
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import mu.supertote.android.BR;
 import mu.supertote.android.R;
 import mu.supertote.android.data.model.Pool;
 
@@ -73,8 +74,7 @@ public class ItemPoolBindingImpl extends ItemPoolBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 6 is the id of the pool variable
-    if (6 == variableId) {
+    if (BR.pool == variableId) {
       setPool((Pool) variable);
     }
     else {
@@ -90,7 +90,7 @@ public class ItemPoolBindingImpl extends ItemPoolBinding {
       // OR keeps a pending full rebind (0x2) alongside the pool change.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.pool);
     super.requestRebind();
   }
 
@@ -103,7 +103,7 @@ public class ItemPoolBindingImpl extends ItemPoolBinding {
         }
         Pool pool = mPool;
         int poolMinStakeRs = 0;
-        java.lang.String poolMinStakeRsAndroidStringPoolMinStakePoolMinStakeRsJavaLangStringOfMinStakeRs = null;
+        java.lang.String minStakeText = null;
         java.lang.String poolName = null;
 
         // A null pool leaves the name null and the stake 0, so minStake still shows pool_min_stake
@@ -120,13 +120,13 @@ public class ItemPoolBindingImpl extends ItemPoolBinding {
 
 
                 // read @string/pool_min_stake
-                poolMinStakeRsAndroidStringPoolMinStakePoolMinStakeRsJavaLangStringOfMinStakeRs = minStake.getResources().getString(R.string.pool_min_stake, poolMinStakeRs);
+                minStakeText = minStake.getResources().getString(R.string.pool_min_stake, poolMinStakeRs);
         }
         // Both texts are written on any dirty bit, so they always come from the same pool
         // snapshot.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.minStake, poolMinStakeRsAndroidStringPoolMinStakePoolMinStakeRsJavaLangStringOfMinStakeRs);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.minStake, minStakeText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, poolName);
         }
     }

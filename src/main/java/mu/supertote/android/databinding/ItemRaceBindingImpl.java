@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import mu.supertote.android.BR;
 import mu.supertote.android.R;
 import mu.supertote.android.data.model.Race;
 
@@ -69,8 +70,7 @@ public class ItemRaceBindingImpl extends ItemRaceBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the generated id of the "race" variable
-        if (2 == variableId) {
+        if (BR.race == variableId) {
             // A value of any type other than Race throws ClassCastException here.
             setRace((Race) variable);
         }
@@ -88,7 +88,7 @@ public class ItemRaceBindingImpl extends ItemRaceBinding {
             // applying it here.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.race);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import mu.supertote.android.BR;
 import mu.supertote.android.R;
 import mu.supertote.android.data.model.Runner;
 
@@ -82,8 +83,7 @@ public class ItemRunnerBindingImpl extends ItemRunnerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 11 is the generated id of the "runner" variable
-        if (11 == variableId) {
+        if (BR.runner == variableId) {
             // A value of any type other than Runner throws ClassCastException here.
             setRunner((Runner) variable);
         }
@@ -101,7 +101,7 @@ public class ItemRunnerBindingImpl extends ItemRunnerBinding {
             // this call.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.runner);
         super.requestRebind();
     }
 

@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import mu.supertote.android.BR;
+
 public class SummaryLineBindingImpl extends SummaryLineBinding {
 
     @Nullable
@@ -69,18 +71,17 @@ public class SummaryLineBindingImpl extends SummaryLineBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // generated variable ids: 1 amount, 8 suffix, 7 label, 4 prefix
-        if (1 == variableId) {
+        if (BR.amount == variableId) {
             // Each setter casts to String, so a value of any other type throws ClassCastException.
             setAmount((String) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.suffix == variableId) {
             setSuffix((String) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.label == variableId) {
             setLabel((String) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.prefix == variableId) {
             setPrefix((String) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class SummaryLineBindingImpl extends SummaryLineBinding {
             // matching field is rewritten.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.amount);
         super.requestRebind();
     }
     @Override
@@ -107,7 +108,7 @@ public class SummaryLineBindingImpl extends SummaryLineBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.suffix);
         super.requestRebind();
     }
     @Override
@@ -116,7 +117,7 @@ public class SummaryLineBindingImpl extends SummaryLineBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.label);
         super.requestRebind();
     }
     @Override
@@ -125,7 +126,7 @@ public class SummaryLineBindingImpl extends SummaryLineBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.prefix);
         super.requestRebind();
     }
 
