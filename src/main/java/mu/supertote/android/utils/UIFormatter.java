@@ -5,21 +5,22 @@ import android.content.Context;
 import java.util.Locale;
 
 import mu.supertote.android.R;
+import mu.supertote.android.data.model.Wager;
 
 public class UIFormatter {
 
     public static String formatBetStatus(Context context, String rawStatus) {
         // A null status throws NullPointerException, because switch on a String dereferences it.
         switch (rawStatus) {
-            case "A":
+            case Wager.STATUS_ACTIVE:
                 return context.getString(R.string.bet_status_active);
-            case "C":
+            case Wager.STATUS_CANCELED:
                 return context.getString(R.string.bet_status_canceled);
-            case "L":
+            case Wager.STATUS_LOSE:
                 return context.getString(R.string.bet_status_lose);
-            case "R":
+            case Wager.STATUS_REFUNDED:
                 return context.getString(R.string.bet_status_refunded);
-            case "W":
+            case Wager.STATUS_WINNER:
                 return context.getString(R.string.bet_status_winner);
             default:
                 return context.getString(R.string.bet_status_unknown);

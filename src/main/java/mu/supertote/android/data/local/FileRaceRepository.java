@@ -16,6 +16,7 @@ import mu.supertote.android.App;
 import mu.supertote.android.SupertoteBuild;
 import mu.supertote.android.data.RacesCleaner;
 import mu.supertote.android.data.model.RacesData;
+import mu.supertote.android.data.remote.api.http.ApiDefinition;
 import mu.supertote.android.data.remote.api.http.RestApi;
 import mu.supertote.android.utils.DateTimeUtils;
 import mu.supertote.android.utils.FileUtils;
@@ -258,10 +259,10 @@ public class FileRaceRepository implements RaceRepository {
 
                     Timber.e("Race data request failed");
 
-                    if (response.code() == 403) {
+                    if (response.code() == ApiDefinition.HTTP_RESPONSE_CODE_AUTHENTICATION_FAILED) {
                         Timber.e("Server authentication failed, HTTP 403");
                         callback.onServerAuthenticationFailed();
-                    } else if (response.code() == 304) {
+                    } else if (response.code() == ApiDefinition.HTTP_RESPONSE_CODE_NOT_MODIFIED) {
                         // Race data not updated on server - no response data
                         Timber.i("Server responded 304 data not modified, so no race data received");
                         callback.onRaceDataReceived(null);

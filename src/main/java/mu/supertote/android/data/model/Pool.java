@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import mu.supertote.android.data.remote.api.http.ApiDefinition;
+
 public class Pool {
 
     @SerializedName("name")
@@ -33,7 +35,7 @@ public class Pool {
      * Integer division drops the remainder, e.g. minStake 250 gives 2.
      */
     public int getMinStakeRs() {
-        return minStake / 100;
+        return minStake / ApiDefinition.CURRENCY_CONVERSION_FACTOR;
     }
 
     /**

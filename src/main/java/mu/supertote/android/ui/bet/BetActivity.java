@@ -24,6 +24,7 @@ import mu.supertote.android.data.local.FileRaceRepository;
 import mu.supertote.android.data.model.Bets;
 import mu.supertote.android.data.model.Pool;
 import mu.supertote.android.data.model.Track;
+import mu.supertote.android.data.remote.api.http.ApiDefinition;
 import mu.supertote.android.databinding.ActivityBetBinding;
 import mu.supertote.android.ui.base.SupertoteActivity;
 import mu.supertote.android.ui.confirmation.BetConfirmationActivity;
@@ -316,7 +317,7 @@ public class BetActivity extends SupertoteActivity implements BetMVP.View {
 
         // Integer division on minStake before the float multiply, e.g. minStake 1000 and 24 units
         // give 240.
-        float minStakeTotalCost = pool.minStake / 100 * betCount;
+        float minStakeTotalCost = pool.minStake / ApiDefinition.CURRENCY_CONVERSION_FACTOR * betCount;
         binding.summaryFractionalBetCost.setLabel(this.getString(R.string.fractional_bet_cost));
         binding.summaryFractionalBetCost.setPrefix(getString(R.string.bet_currency_label));
         binding.summaryFractionalBetCost.setAmount(String.format(Locale.ENGLISH, "%d", (stake)));

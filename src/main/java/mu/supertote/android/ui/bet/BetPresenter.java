@@ -10,6 +10,7 @@ import mu.supertote.android.data.model.Bet;
 import mu.supertote.android.data.model.Bets;
 import mu.supertote.android.data.model.Pool;
 import mu.supertote.android.data.model.Track;
+import mu.supertote.android.data.remote.api.http.ApiDefinition;
 import mu.supertote.android.data.remote.api.http.RestApi;
 import mu.supertote.android.utils.BetCalc;
 import mu.supertote.android.utils.MinimumStakeCalculator;
@@ -113,9 +114,9 @@ public class BetPresenter implements BetMVP.Presenter {
 
     private void buildBet() {
         // Integer division drops fractions, e.g. 1050 becomes 10.
-        minStakeRs = pool.minStake / 100;
-        maxStakeRs = pool.maxStake / 100;
-        unitStakeStepRs = pool.unitStake / 100;
+        minStakeRs = pool.minStake / ApiDefinition.CURRENCY_CONVERSION_FACTOR;
+        maxStakeRs = pool.maxStake / ApiDefinition.CURRENCY_CONVERSION_FACTOR;
+        unitStakeStepRs = pool.unitStake / ApiDefinition.CURRENCY_CONVERSION_FACTOR;
 
         // Zero means no stake chosen yet; a stake already set on the bets is kept.
         if (bets.getUnitStake() == 0) {

@@ -271,14 +271,14 @@ public class MainActivity extends SupertoteActivity implements MainMVP.View
 		// The all-for-all entry needs at least two parlay-capable races. When present it is always
 		// listed first.
 		if (track.racesSupportingParlayBets() >= MINIMUM_PARLAY_RACES) {
-			bets.add(new FeaturedBet(0, getString(R.string.bet_type_name_all_for_all), "afa"));
+			bets.add(new FeaturedBet(0, getString(R.string.bet_type_name_all_for_all), Bet.TYPE_ALL_FOR_ALL));
 		}
 		// The call order is the display order: pick 8, place accumulator, pick 6, pick 4. Pools
 		// not offered are skipped.
-		addPoolToFeaturedBetsIfAvailable(bets, track, getString(R.string.bet_type_name_pick_8), "p8");
-		addPoolToFeaturedBetsIfAvailable(bets, track, getString(R.string.bet_type_name_place_accumulator), "pa");
-		addPoolToFeaturedBetsIfAvailable(bets, track, getString(R.string.bet_type_name_pick_6), "p6");
-		addPoolToFeaturedBetsIfAvailable(bets, track, getString(R.string.bet_type_name_pick_4), "p4");
+		addPoolToFeaturedBetsIfAvailable(bets, track, getString(R.string.bet_type_name_pick_8), Bet.TYPE_PICK_8);
+		addPoolToFeaturedBetsIfAvailable(bets, track, getString(R.string.bet_type_name_place_accumulator), Bet.TYPE_PLACE_ACCUMULATOR);
+		addPoolToFeaturedBetsIfAvailable(bets, track, getString(R.string.bet_type_name_pick_6), Bet.TYPE_PICK_6);
+		addPoolToFeaturedBetsIfAvailable(bets, track, getString(R.string.bet_type_name_pick_4), Bet.TYPE_PICK_4);
 
 		return bets;
 	}

@@ -12,6 +12,7 @@ import mu.supertote.android.data.model.Pool;
 import mu.supertote.android.data.model.Race;
 import mu.supertote.android.data.model.RacesData;
 import mu.supertote.android.data.model.Track;
+import mu.supertote.android.data.remote.api.http.ApiDefinition;
 import mu.supertote.android.data.remote.api.http.RestApi;
 import mu.supertote.android.utils.UIFormatter;
 
@@ -202,7 +203,7 @@ public class MainPresenter implements MainMVP.Presenter {
 		Timber.e("Server error: %s (%s %s)", RestApi.getServerError(response), response.code(), response.message());
 		view.hideAccountBalance();
 		// A 403 sends the user back to sign in; other codes only hide the balance.
-		if (response.code() == 403) {
+		if (response.code() == ApiDefinition.HTTP_RESPONSE_CODE_AUTHENTICATION_FAILED) {
 			view.clearCredentialsAndGoToSignIn();
 		}
 	}

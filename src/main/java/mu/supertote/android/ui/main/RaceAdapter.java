@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import mu.supertote.android.R;
+import mu.supertote.android.data.model.Bet;
 import mu.supertote.android.data.model.Bets;
 import mu.supertote.android.data.model.FeaturedBet;
 import mu.supertote.android.data.model.Pool;
@@ -111,9 +112,9 @@ class RaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 FeaturedBetViewHolder vh = (FeaturedBetViewHolder) holder;
                 FeaturedBet bet = featuredBets.get(position - 1);//position is always 1 ahead since that is the header
                 View root = vh.binding.getRoot();
-                // The "afa" type opens the all-for-all flow and needs no pool or race; betType
+                // The all-for-all type opens the all-for-all flow and needs no pool or race; betType
                 // must not be null here.
-                if (bet.betType.equals("afa")) {
+                if (bet.betType.equals(Bet.TYPE_ALL_FOR_ALL)) {
                     //all for all featured bet
                     root.setOnClickListener(v -> callback.onAllForAllSelected());
                 } else {

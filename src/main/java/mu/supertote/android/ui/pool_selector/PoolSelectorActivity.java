@@ -55,9 +55,8 @@ public class PoolSelectorActivity extends SupertoteActivity implements PoolSelec
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             Gson gson = new Gson();
-            // The literal key must stay equal to EXTRA_BETS. Without extras the presenter is never
-            // created and the list stays empty.
-            Bets bets = gson.fromJson(extras.getString("bets"), Bets.class);
+            // Without extras the presenter is never created and the list stays empty.
+            Bets bets = gson.fromJson(extras.getString(EXTRA_BETS), Bets.class);
             presenter.create(this, bets, new FileRaceRepository());
         }
     }

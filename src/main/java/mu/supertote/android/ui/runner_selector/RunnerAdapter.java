@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mu.supertote.android.R;
+import mu.supertote.android.data.model.Bet;
 import mu.supertote.android.data.model.Pool;
 import mu.supertote.android.data.model.Runner;
 import mu.supertote.android.databinding.ItemRunnerBinding;
@@ -105,15 +106,15 @@ class RunnerAdapter extends RecyclerView.Adapter<RunnerAdapter.RunnerViewHolder>
         void bind(Runner runner) {
             binding.setRunner(runner);
 
-            // Pool slugs other than "pl" and "wn" show empty odds.
+            // Pools other than place and win show empty odds.
             String odds = "";
 
             switch (pool.slug) {
-                case "pl":
+                case Bet.TYPE_PLACE:
                     odds = runner.getPlaceOddsString();
                     break;
 
-                case "wn":
+                case Bet.TYPE_WIN:
                     odds = runner.getWinOddsString();
                     break;
             }
