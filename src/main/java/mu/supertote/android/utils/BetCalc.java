@@ -189,10 +189,10 @@ public class BetCalc {
      * allRunnerNumbersInRace itself, the removals change the caller's list.
      */
     public static List<Integer> getAvailableRunnerNumbersSingleSelect(Bet bet,
-                                                                      int field,
+                                                                      int radioButtonMax,
                                                                       List<Integer> allRunnerNumbersInRace) {
         List<Integer> runnersInRestOfLegAndOverallRaces = getAvailableRunnerNumbers(
-                bet, field, allRunnerNumbersInRace);
+                bet, radioButtonMax, allRunnerNumbersInRace);
         List<Integer> selectedRunners = bet.getAllRunnerNumbersSelectedSoFar(bet.getRaceNumber());
 
         removeSelected(runnersInRestOfLegAndOverallRaces, selectedRunners);

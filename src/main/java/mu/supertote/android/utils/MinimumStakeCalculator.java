@@ -10,9 +10,9 @@ public class MinimumStakeCalculator {
             // The result is the larger of minimumStake and the rounded-up commission. For example,
             // 50 at 120% gives 60, and 50 at 10% stays 50. The multiplication is done in int
             // before the division.
-            int company_commission = (int) Math.ceil(
+            int companyCommission = (int) Math.ceil(
                 (minimumStake * companyCommissionPercentage) / 100.0f);
-            return (company_commission <= minimumStake) ? minimumStake : company_commission;
+            return (companyCommission <= minimumStake) ? minimumStake : companyCommission;
         } else {
             return minimumStake;
         }

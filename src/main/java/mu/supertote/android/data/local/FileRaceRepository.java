@@ -45,7 +45,7 @@ public class FileRaceRepository implements RaceRepository {
     private static final Gson gson = new Gson();
 
     // File cached race data
-    private static final String RACE_DATE_CACHE_FILENAME = "race_data_cache.json";
+    private static final String RACE_DATA_CACHE_FILENAME = "race_data_cache.json";
     private static final String DEFAULT_RACE_DATA_ASSETS_FILENAME = "default_race_data.json";
 
 
@@ -194,7 +194,7 @@ public class FileRaceRepository implements RaceRepository {
      */
     private static RacesData loadRaceDataFromFileCache() {
         // Runs on the calling thread.
-        String json = FileUtils.readJsonFromFile(App.getInstance(), RACE_DATE_CACHE_FILENAME); // TODO async?
+        String json = FileUtils.readJsonFromFile(App.getInstance(), RACE_DATA_CACHE_FILENAME); // TODO async?
         Timber.i("Race data json loaded from file cache: %s", json);
         if (TextUtils.isEmpty(json)) {
             return null;
@@ -212,7 +212,7 @@ public class FileRaceRepository implements RaceRepository {
     public static void clearRaceData() {
         Timber.i("Clearing race data");
         // Writing empty content makes the next file load return null, the same as having no file.
-        FileUtils.writeJsonToFile(App.getInstance(), RACE_DATE_CACHE_FILENAME, "");
+        FileUtils.writeJsonToFile(App.getInstance(), RACE_DATA_CACHE_FILENAME, "");
         raceData = null;
     }
 
@@ -310,7 +310,7 @@ public class FileRaceRepository implements RaceRepository {
      * Saves latest data to file (JSON)
      */
     private static void writeRaceDataToCacheFile(RacesData data) {
-        FileUtils.writeJsonToFile(App.getInstance(), RACE_DATE_CACHE_FILENAME, gson.toJson(data)); // TODO async?
+        FileUtils.writeJsonToFile(App.getInstance(), RACE_DATA_CACHE_FILENAME, gson.toJson(data)); // TODO async?
     }
 
 

@@ -43,16 +43,16 @@ data class Bets (
 
     fun formatSummary(legDelimiter: String, runnerDelimiter: String, allText: String): String {
 
-        val bs = mutableListOf<String>()
+        val summaries = mutableListOf<String>()
 
         bets.forEach { bet ->
 
-            bs.add("Race ${bet.raceNumber} ${bet.pool.name} ${bet.formatRunnerSelections(legDelimiter,
+            summaries.add("Race ${bet.raceNumber} ${bet.pool.name} ${bet.formatRunnerSelections(legDelimiter,
                                                                                          runnerDelimiter,
                                                                                          allText)}")
         }
 
-        return bs.joinToString(separator = ", ")
+        return summaries.joinToString(separator = ", ")
     }
 
     fun getLastRaceNumber(): Int{

@@ -38,11 +38,11 @@ public class Race {
      */
     public boolean isRaceParlayCompatible() {
 
-        boolean multi = false;
+        boolean parlayCompatible = false;
         for(Pool pool : pools) {
-            if (pool.isParlayPool()) multi = true;
+            if (pool.isParlayPool()) parlayCompatible = true;
         }
 
-        return multi;
+        return parlayCompatible;
     }
 }

@@ -52,7 +52,7 @@ public class BetActivity extends SupertoteActivity implements BetMVP.View {
      * Empty until sendBetsViaSms formats a message; sendSmsMessage refuses to send while it is
      * empty.
      */
-    private String SmsMessageToSend = "";
+    private String smsMessageToSend = "";
     private BetMVP.Presenter presenter;
     private PrefUtils prefs;
     private ActivityBetBinding binding;
@@ -268,22 +268,22 @@ public class BetActivity extends SupertoteActivity implements BetMVP.View {
         // The message carries the account number and PIN.
         final String accountNumber = prefs.getAccountNumber();
         final String pin = prefs.getAccountPin();
-        SmsMessageToSend = BetsSmsFormatter.INSTANCE.format(accountNumber, pin, bets);
+        smsMessageToSend = BetsSmsFormatter.INSTANCE.format(accountNumber, pin, bets);
         // The message holds the account PIN, so its content is not logged
         Timber.i("SMS message created");
         sendSmsMessage();
     }
 
     private void sendSmsMessage() {
-        if (!TextUtils.isEmpty(SmsMessageToSend)) {
+        if (!TextUtils.isEmpty(smsMessageToSend)) {
             Timber.i("Sending SMS");
-            String SMS_destination = this.getString(R.string.destination_sms_number);
+            String smsDestination = this.getString(R.string.destination_sms_number);
 
             SmsSender sender = new SmsSender(this);
             // This screen is left before the send call; the sender has already been built with
             // this activity as context.
             startOver();
-            sender.sendSmsTextMessage(SMS_destination, SmsMessageToSend);
+            sender.sendSmsTextMessage(smsDestination, smsMessageToSend);
         } else {
             Timber.i("Blank SMS message");
             Crashlytics.logException(new IllegalStateException("SMS message blank"));

@@ -68,8 +68,8 @@ public class PoolSelectorPresenter implements PoolSelectorMVP.Presenter {
     private void doRunnerSelection(Pool pool) {
         Timber.i("Starting runner selector for the first leg...");
         ArrayList<Leg> legs = new ArrayList<>();
-        for (Integer runner : pool.legs) {
-            Leg leg = new Leg(runner, false, new ArrayList<>());
+        for (Integer raceNumber : pool.legs) {
+            Leg leg = new Leg(raceNumber, false, new ArrayList<>());
             legs.add(leg);
         }
         Bet currentBetTarget = bets.getCurrentBet();
