@@ -118,34 +118,33 @@ public class BetActivity extends SupertoteActivity implements BetMVP.View {
     }
 
     private void attachClickListeners() {
-        BetActivity activity = this;
         // The step buttons pass the current field value; text that is not a valid int is sent as
         // 0.
-        binding.stakeIncrement.setOnClickListener(v -> activity.presenter.stakeIncrement(getStake(), true));
+        binding.stakeIncrement.setOnClickListener(v -> presenter.stakeIncrement(getStake(), true));
 
-        binding.stakeDecrement.setOnClickListener(v -> activity.presenter.stakeIncrement(getStake(), false));
+        binding.stakeDecrement.setOnClickListener(v -> presenter.stakeIncrement(getStake(), false));
 
         binding.confirmBetButton.setOnClickListener(v -> {
-            String unitStakeText = activity.binding.unitStake.getText().toString();
+            String unitStakeText = binding.unitStake.getText().toString();
 
             // An empty field is reported instead of placing a bet.
             if (!TextUtils.isEmpty(unitStakeText)) {
                 int unitStakeRs = getStake();
-                boolean isBoxed = activity.binding.boxedSwitch.isChecked();
-                activity.presenter.onPlaceBet(unitStakeRs, isBoxed);
+                boolean isBoxed = binding.boxedSwitch.isChecked();
+                presenter.onPlaceBet(unitStakeRs, isBoxed);
             } else {
                 Crashlytics.log("Empty unitStake in Bet screen, this should be impossible");
             }
 
         });
-        binding.allForAll.setOnClickListener(v -> activity.presenter.allForAll());
+        binding.allForAll.setOnClickListener(v -> presenter.allForAll());
 
-        binding.startOverButton.setOnClickListener(v -> activity.presenter.startOver());
+        binding.startOverButton.setOnClickListener(v -> presenter.startOver());
 
         attachStakeEditTextListener();
 
         binding.boxedSwitch.setOnCheckedChangeListener((buttonView, isChecked) ->
-                activity.presenter.onBoxedStateChanged(isChecked)
+                presenter.onBoxedStateChanged(isChecked)
         );
     }
 
@@ -367,7 +366,7 @@ public class BetActivity extends SupertoteActivity implements BetMVP.View {
         binding.balanceCurrency.setVisibility(View.VISIBLE);
         binding.balance.setVisibility(View.VISIBLE);
 
-        binding.balance.setText(String.valueOf(formattedBalance));
+        binding.balance.setText(formattedBalance);
     }
 
     @Override

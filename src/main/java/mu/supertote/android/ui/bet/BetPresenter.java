@@ -6,7 +6,6 @@ import java.net.HttpURLConnection;
 
 import mu.supertote.android.data.local.RaceRepository;
 import mu.supertote.android.data.model.AccountBalance;
-import mu.supertote.android.data.model.Bet;
 import mu.supertote.android.data.model.Bets;
 import mu.supertote.android.data.model.Pool;
 import mu.supertote.android.data.model.Track;
@@ -97,7 +96,7 @@ public class BetPresenter implements BetMVP.Presenter {
         raceRepository.loadFromCache(racesData -> {
             track = racesData.getDefaultTrack();
             // Pool limits come from the first bet.
-            pool = ((Bet) bets.getBets().get(0)).pool;
+            pool = bets.getBets().get(0).pool;
             if (racesData.hasExpired()) {
                 // Expired data sends the user back to the start; the rest of this callback still
                 // runs.

@@ -114,11 +114,10 @@ public class MainActivity extends SupertoteActivity implements MainMVP.View
 	}
 
 	private void attachRefresh() {
-		final MainActivity activity = this;
 		// Pull-to-refresh reloads the race data and also the account balance.
 		binding.refresh.setOnRefreshListener(() -> {
 			Timber.i("onRefresh called from SwipeRefreshLayout, force refresh");
-			activity.presenter.forceRefreshRaceData();
+			presenter.forceRefreshRaceData();
 		});
 	}
 

@@ -221,7 +221,7 @@ public class RunnerSelectorActivity extends SupertoteActivity implements RunnerS
 
     @Override
     public void displayBetSummary(Bets bets) {
-        BetActivity.start(RunnerSelectorActivity.this, bets);
+        BetActivity.start(this, bets);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class RunnerSelectorActivity extends SupertoteActivity implements RunnerS
         // The increment comes before serialization so the next screen opens on the following leg.
         // Each leg gets its own instance of this activity, and this one stays on its own leg.
         currentBet.legIndex += 1;
-        RunnerSelectorActivity.start(RunnerSelectorActivity.this, bets);
+        RunnerSelectorActivity.start(this, bets);
         currentBet.legIndex -= 1;
     }
 }

@@ -36,7 +36,6 @@ public class RunnerSelectorPresenter implements RunnerSelectorMVP.Presenter {
         this.bet = this.bets.getCurrentBet();
         this.raceRepository = raceRepository;
 
-        Bet bet = bets.getCurrentBet();
         String selections = bet.formatRunnerSelections(",", "/", "All");
 
         Timber.i("STARTING RUNNER SELECTOR: race=%s, legs=%s, leg=%s, selections:%s",
@@ -153,12 +152,12 @@ public class RunnerSelectorPresenter implements RunnerSelectorMVP.Presenter {
                                 displayRunners();
                             } else {
                                 Timber.e("NULL race");
-                                Crashlytics.log("Null race in runner selector: " + raceData.toString());
+                                Crashlytics.log("Null race in runner selector: " + raceData);
                                 view.showMissingRaceError();
                             }
                         } else {
                             Timber.e("NULL pool");
-                            Crashlytics.log("Null pool in runner selector: " + raceData.toString());
+                            Crashlytics.log("Null pool in runner selector: " + raceData);
                             view.showMissingPoolError();
                         }
                     }

@@ -35,7 +35,7 @@ public class SmsFailureActivity extends SupertoteActivity {
     }
 
     private void startAgain() {
-        MainActivity.start(SmsFailureActivity.this);
+        MainActivity.start(this);
     }
 
     private void openDefaultSmsApp() {
